@@ -26,7 +26,7 @@ public class AsyncTextureLoader extends AsyncTask<TextureLoaderInformation, Void
 			// Flip the bitmap vertically
 			Matrix flip = new Matrix();
 			flip.postScale(1f, -1f);
-			current.BMP = Bitmap.createBitmap(current.BMP, 0, 0, current.BMP.getWidth(), current.BMP.getHeight(), flip, true); 
+			if (current.BMP != null) current.BMP = Bitmap.createBitmap(current.BMP, 0, 0, current.BMP.getWidth(), current.BMP.getHeight(), flip, true); 
 		        
 			if (istr != null) istr.close();
 		} 
@@ -43,6 +43,7 @@ public class AsyncTextureLoader extends AsyncTask<TextureLoaderInformation, Void
     protected void onPostExecute(TextureLoaderInformation result)
 	{
         super.onPostExecute(result);
+		if (result.BMP == null) return;
 
         // Save the image for later usage
 		FastTexture2D.Images.put(result.UUID, result);

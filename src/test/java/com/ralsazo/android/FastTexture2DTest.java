@@ -3,7 +3,6 @@ package com.ralsazo.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,11 +47,18 @@ public class FastTexture2DTest
 	}
 
 	@Test
-	public void MissingAssetStillCallsBack()
+	public void UnreadableAssetsAreNotReported()
 	{
-		assertNull(Load("missing", "missing.png").BMP);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+		FastTexture2D.AsyncLoadTexture("missing", "missing.png");
+		FastTexture2D.AsyncLoadTexture("text", "not-an-image.txt");
+		shadowOf(Looper.getMainLooper()).idle();
+
 		assertEquals("Exception occourde: ", ShadowLog.getLogsForTag(Extension.TAG).get(0).msg);
-		assertEquals("Obj.OnLoad(missing)", LastUnityMessage());
+		assertFalse(FastTexture2D.Images.containsKey("missing"));
+		assertFalse(FastTexture2D.Images.containsKey("text"));
+		assertTrue(ShadowLog.getLogsForTag("Unity").isEmpty());
 	}
 
 	@Test
