@@ -6,15 +6,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class UnityPlayerClosure15 implements Runnable {
 
     final UnityPlayer        player;
-    final AtomicInteger      integer;
+    final AtomicInteger      videoState;
     final Semaphore          semaphore;
     final String             videoPath;
     final int    x,   y,     width,     mode,    scale;
     final boolean flag;
 
-    UnityPlayerClosure15(UnityPlayer player, AtomicInteger integer, Semaphore semaphore, String videoPath, int x, int y, int width, boolean flag, int mode, int scale) {
+    UnityPlayerClosure15(UnityPlayer player, AtomicInteger videoState, Semaphore semaphore, String videoPath, int x, int y, int width, boolean flag, int mode, int scale) {
         this.player    = player;
-        this.integer   = integer;
+        this.videoState = videoState;
         this.semaphore = semaphore;
         this.videoPath = videoPath;
         this.x         = x;
@@ -30,7 +30,7 @@ final class UnityPlayerClosure15 implements Runnable {
 
         if(player.q != null) {
             e.Log(5, "Video already playing");
-            integer.set(2);
+            videoState.set(2);
             semaphore.release();
             return;
         }
@@ -38,7 +38,7 @@ final class UnityPlayerClosure15 implements Runnable {
         player.q = new n(player.l_2, videoPath, x, y, width, flag, mode, scale, new n.a() {
             @Override
             public final void a(int state) {
-                integer.set(state);
+                videoState.set(state);
 
                 // State 3: put the Unity view back and drop the video player
                 if(state == 3) {
