@@ -1,5 +1,7 @@
 package com.unity3d.player;
 
+import android.util.Log;
+
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -29,7 +31,7 @@ final class UnityPlayerClosure15 implements Runnable {
     public final void run() {
 
         if(player.q != null) {
-            e.Log(5, "Video already playing");
+            e.Log(Log.WARN, "Video already playing");
             videoState.set(2);
             semaphore.release();
             return;
